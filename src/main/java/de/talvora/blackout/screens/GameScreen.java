@@ -47,7 +47,7 @@ public class GameScreen extends ScreenAdapter {
         // Password shared by office and basement; any int, so it can be negative, e.g. "-1234".
         password = Integer.toString(random.nextInt());
 
-        this.stage = new Stage();
+        this.stage = new Stage(viewport);
         Gdx.input.setInputProcessor(stage);
         // The stage is cleared before the switch so the old room's actors are gone when the new
         // room shows. BEDROOM maps to the room built by createBedroom.
