@@ -1,30 +1,42 @@
 package de.talvora.blackout;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import de.talvora.blackout.desktop.DesktopLauncher;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * Starts the real game once in this JVM, as the launcher does, in a real window, and drives it on
- * its GL thread through Gdx.app.postRunnable.
+ * its GL thread: work through Gdx.app.postRunnable, clicks and keys through the input processor.
  */
 public final class GameDriver {
 
     private static final long TIMEOUT_SECONDS = 60;
 
+    private static Thread launcher;
+
     private GameDriver() {
     }
 
-    /** Starts the launcher on its own thread and returns the game once its loop runs. */
+    /** Starts the launcher on its own thread, once, and returns the game once its loop runs. */
     public static BlackoutGame start() {
-        Thread thread = new Thread(() -> DesktopLauncher.main(new String[0]), "blackout");
-        thread.setDaemon(true);
-        thread.start();
+        if (launcher == null) {
+            launcher = new Thread(() -> DesktopLauncher.main(new String[0]), "blackout");
+            launcher.setDaemon(true);
+            launcher.start();
+        }
         long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(TIMEOUT_SECONDS);
         while (Gdx.app == null) {
             if (System.nanoTime() > deadline) throw new AssertionError("the application did not start");
@@ -66,5 +78,71 @@ public final class GameDriver {
             Thread.currentThread().interrupt();
             throw new AssertionError(e);
         }
+    }
+
+    /** Whether the game has ended: its loop stopped and the launcher returned, within the timeout. */
+    public static boolean ended() throws InterruptedException {
+        launcher.join(TimeUnit.SECONDS.toMillis(TIMEOUT_SECONDS));
+        return !launcher.isAlive();
+    }
+
+    /** Lets the game render a few frames, so actors get their bounds and events settle. */
+    public static void frames(int count) {
+        for (int i = 0; i < count; i++) onGl(() -> null);
+    }
+
+    /** The stage that takes the input now; read it on the GL thread. */
+    public static Stage stage() {
+        return (Stage) Gdx.input.getInputProcessor();
+    }
+
+    /** A left click at a point of the current stage, in its world coordinates. */
+    public static void click(float x, float y) {
+        onGl(() -> {
+            InputProcessor processor = Gdx.input.getInputProcessor();
+            Vector2 screen = stage().stageToScreenCoordinates(new Vector2(x, y));
+            processor.touchDown((int) screen.x, (int) screen.y, 0, Input.Buttons.LEFT);
+            processor.touchUp((int) screen.x, (int) screen.y, 0, Input.Buttons.LEFT);
+            return null;
+        });
+        frames(2);
+    }
+
+    /** A left click on the middle of the first actor of the current stage that matches. */
+    public static void click(Predicate<Actor> which) {
+        Vector2 centre = onGl(() -> {
+            Actor actor = find(stage().getRoot(), which);
+            if (actor == null) throw new AssertionError("nothing to click");
+            return actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        });
+        click(centre.x, centre.y);
+    }
+
+    /** Types the text into whatever has the keyboard focus. */
+    public static void type(String text) {
+        onGl(() -> {
+            for (char c : text.toCharArray()) Gdx.input.getInputProcessor().keyTyped(c);
+            return null;
+        });
+        frames(1);
+    }
+
+    /** The first actor in the group or below it that matches, in drawing order, or null. */
+    public static Actor find(Group group, Predicate<Actor> which) {
+        for (Actor actor : group.getChildren()) {
+            if (which.test(actor)) return actor;
+            if (actor instanceof Group) {
+                Actor found = find((Group) actor, which);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Reads a field the game keeps to itself, such as the active room. */
+    public static Object read(Object owner, String field) throws ReflectiveOperationException {
+        Field declared = owner.getClass().getDeclaredField(field);
+        declared.setAccessible(true);
+        return declared.get(owner);
     }
 }
