@@ -17,7 +17,6 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Window;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -315,15 +314,14 @@ class GameTest {
         return onGl(() -> buttons().size);
     }
 
+    /** The item buttons in the inventory window, top row first. */
     private static Array<ImageButton> buttons() {
         Array<ImageButton> buttons = new Array<>();
-        collect(Inventory.instance.getWindow(), buttons);
+        GameDriver.find(Inventory.instance.getWindow(), actor -> {
+            if (actor instanceof ImageButton) buttons.add((ImageButton) actor);
+            return false;
+        });
         return buttons;
-    }
-
-    private static void collect(Actor actor, Array<ImageButton> into) {
-        if (actor instanceof ImageButton) into.add((ImageButton) actor);
-        if (actor instanceof Group) for (Actor child : ((Group) actor).getChildren()) collect(child, into);
     }
 
     private static String selected() {
