@@ -90,6 +90,7 @@ public class BlackoutGame extends Game {
     public void resize(int width, int height) {
         viewport.update(width, height);
         camera.update();
+        super.resize(width, height);
     }
 
     @Override

@@ -48,6 +48,11 @@ public class MenuScreen extends ScreenAdapter {
     }
 
     @Override
+    public void resize(int width, int height) {
+        stage.getViewport().update(width, height, true);
+    }
+
+    @Override
     public void hide() {
         stage.dispose();
     }
