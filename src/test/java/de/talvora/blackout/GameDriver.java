@@ -98,11 +98,16 @@ public final class GameDriver {
 
     /** A left click at a point of the current stage, in its world coordinates. */
     public static void click(float x, float y) {
+        Vector2 screen = onGl(() -> stage().stageToScreenCoordinates(new Vector2(x, y)));
+        clickWindow((int) screen.x, (int) screen.y);
+    }
+
+    /** A left click at a point of the window, in y-down screen coordinates. */
+    public static void clickWindow(int x, int y) {
         onGl(() -> {
             InputProcessor processor = Gdx.input.getInputProcessor();
-            Vector2 screen = stage().stageToScreenCoordinates(new Vector2(x, y));
-            processor.touchDown((int) screen.x, (int) screen.y, 0, Input.Buttons.LEFT);
-            processor.touchUp((int) screen.x, (int) screen.y, 0, Input.Buttons.LEFT);
+            processor.touchDown(x, y, 0, Input.Buttons.LEFT);
+            processor.touchUp(x, y, 0, Input.Buttons.LEFT);
             return null;
         });
         frames(2);

@@ -1,6 +1,7 @@
 package de.talvora.blackout;
 
 import static de.talvora.blackout.GameDriver.click;
+import static de.talvora.blackout.GameDriver.clickWindow;
 import static de.talvora.blackout.GameDriver.frames;
 import static de.talvora.blackout.GameDriver.onGl;
 import static de.talvora.blackout.GameDriver.read;
@@ -23,6 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import de.talvora.blackout.bitcoin.BitcoinCounter;
 import de.talvora.blackout.inventory.Inventory;
@@ -76,6 +78,23 @@ class GameTest {
         click(text("Play"));
         assertTrue(onGl(() -> game.getScreen() instanceof GameScreen));
         assertEquals(Office.class, room());
+
+        // Resized on the menu, Play is clicked where it is drawn: the middle of the window.
+        Viewport viewport = (Viewport) onGl(() -> read(game, "viewport"));
+        try {
+            onGl(() -> {
+                game.startMenu();
+                return Gdx.graphics.setWindowedMode(1280, 720);
+            });
+            GameDriver.waitFor("the resize", () -> viewport.getScreenWidth() == 1280);
+            frames(2);
+            clickWindow(onGl(Gdx.graphics::getWidth) / 2, onGl(Gdx.graphics::getHeight) / 2);
+            assertTrue(onGl(() -> game.getScreen() instanceof GameScreen), "Play starts the game after a resize");
+            assertEquals(Office.class, room());
+        } finally {
+            onGl(() -> Gdx.graphics.setWindowedMode(1920, 1080));
+            GameDriver.waitFor("the first size", () -> viewport.getScreenWidth() == 1920);
+        }
     }
 
     @Test
