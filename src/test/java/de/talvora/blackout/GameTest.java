@@ -138,10 +138,16 @@ class GameTest {
     @Test
     void theBookOpensOnTheRiddleAndClosesOnAClick() {
         assertNull(hit(850, 350));
+        int background = pixels(930, 220, 1, 1).getPixel(0, 0);
         click(1387, 685);
         assertTrue(hit(850, 350) != null, "the open book is shown");
         click(850, 350);
         assertNull(hit(850, 350));
+
+        // Opened twice, the second book lies on the first, not turned with the riddle's text.
+        click(1387, 685);
+        click(1387, 685);
+        assertEquals(background, pixels(930, 220, 1, 1).getPixel(0, 0), "the second book is drawn in its place");
     }
 
     @Test
@@ -249,7 +255,7 @@ class GameTest {
         assertTrue(hit(1000, 600) != null, "the note is shown");
         assertEquals(onGl(() -> ((GameScreen) game.getScreen()).getPassword()),
                 onGl(() -> read(read(read(game.getScreen(), "basement"), "note"), "content")));
-        click(1000, 600);
+        click(700, 400); // the lower left of the note, centred on the middle of the room
         assertNull(hit(1000, 600));
     }
 

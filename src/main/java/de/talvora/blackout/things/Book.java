@@ -44,9 +44,11 @@ public class Book extends Thing {
                 batch.draw(texture, getX(), getY());
                 if(font != null) {
 
-                    // Rotates the batch by -12 degrees around z before the text is drawn.
+                    // Rotates the batch by -12 degrees around z for the text alone, then restores it.
+                    Matrix4 transform = batch.getTransformMatrix().cpy();
                     batch.setTransformMatrix(new Matrix4().setToRotation(0f, 0f, 1f, -12));
                     font.draw(batch, content, getX() + 200, getY() + getHeight() - 100);
+                    batch.setTransformMatrix(transform);
                 }
             }
         };

@@ -41,19 +41,20 @@ public class Note extends Thing {
         actor = new Actor() {
             @Override
             public void draw(Batch batch, float parentAlpha) {
-                // Centres the texture on the actor position: a 400x300 texture at (500, 400) is
-                // drawn from (300, 250).
-                batch.draw(texture, getX() - texture.getWidth() / 2, getY() - texture.getHeight() / 2);
-                // Text drawn after this is rotated -12 degrees about the z axis through the
-                // origin, so it appears tilted.
+                batch.draw(texture, getX(), getY());
+                // The text alone is rotated -12 degrees about the z axis through the origin, so it
+                // appears tilted; the batch's transform is restored afterwards.
+                Matrix4 transform = batch.getTransformMatrix().cpy();
                 batch.setTransformMatrix(new Matrix4().setToRotation(0, 0, 1, -12));
-                font.draw(batch, content, getX() - 190, getY() + getHeight() - 100 - texture.getHeight() / 2);
+                font.draw(batch, content, getX() + getWidth() / 2 - 190, getY() + getHeight() - 100);
+                batch.setTransformMatrix(transform);
             }
         };
         actor.setX(position.getX());
         actor.setY(position.getY());
-        // setBounds overwrites the X and Y set above and sizes the hit area to the texture.
-        actor.setBounds(position.getX(), position.getY(), texture.getWidth(), texture.getHeight());
+        // setBounds overwrites the X and Y set above: the texture and its hit area are centred on
+        // the position, so a 400x300 texture at (500, 400) is drawn from (300, 250).
+        actor.setBounds(position.getX() - texture.getWidth() / 2, position.getY() - texture.getHeight() / 2, texture.getWidth(), texture.getHeight());
         actor.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
