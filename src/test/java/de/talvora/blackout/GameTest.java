@@ -213,10 +213,10 @@ class GameTest {
         press("27"); // the 9 pressed before closing counts
         assertFalse(shown(text("1")), "the right code closes the pad");
 
-        assertTrue(hit(440, 560) != null, "the fuse is shown");
-        click(410, 530);
+        assertTrue(hit(360, 520) != null, "the fuse is shown");
+        click(360, 480);
         assertEquals("fuse", selected());
-        assertNull(hit(440, 560));
+        assertNull(hit(360, 520));
     }
 
     @Test
@@ -224,12 +224,12 @@ class GameTest {
         takeFuse();
         toBasement();
         click(950, 210);
-        click(1545, 550); // fuse box, with the jemmy
+        click(1495, 500); // fuse box, with the jemmy
         assertTrue(onGl(() -> Inventory.instance.hasItem("fuse")));
         assertTrue(dark(1700, 800));
 
         select(0);
-        click(1545, 550);
+        click(1495, 500);
         assertFalse(onGl(() -> Inventory.instance.hasItem("fuse")));
         assertFalse(dark(1700, 800));
     }
@@ -246,7 +246,7 @@ class GameTest {
         assertNull(hit(1000, 600));
 
         select(0);
-        click(1545, 550);
+        click(1495, 500);
         select(0);
         click(459, 325); // with the jemmy
         assertNull(hit(1000, 600));
@@ -261,7 +261,7 @@ class GameTest {
 
     @Test
     void theLaptopGivesThreeTriesAcrossClosingThenRefusesEvenTheRightPassword() {
-        click(829, 528);
+        click(779, 478);
         click(actor -> actor instanceof TextField);
         type("1\r");
         assertTrue(shown(text("You have 2 attempts left.")));
@@ -269,7 +269,7 @@ class GameTest {
         click(actor -> actor.getClass() == Button.class);
         assertFalse(shown(actor -> actor instanceof TextField));
 
-        click(829, 528);
+        click(779, 478);
         click(actor -> actor instanceof TextField);
         type("2\r");
         assertTrue(shown(text("You have 1 attempts left.")));
@@ -277,7 +277,7 @@ class GameTest {
         assertTrue(shown(text("You lost all your money! HAHA!!!")));
 
         click(actor -> actor.getClass() == Button.class);
-        click(829, 528);
+        click(779, 478);
         click(actor -> actor instanceof TextField);
         type(onGl(() -> ((GameScreen) game.getScreen()).getPassword()) + "\r");
         assertTrue(shown(text("You lost all your money! HAHA!!!")));
@@ -315,7 +315,7 @@ class GameTest {
         click(358, 460);
         click(362, 462);
         press("927");
-        click(410, 530);
+        click(360, 480);
         click(1162, 378);
     }
 

@@ -23,7 +23,7 @@ class OutroTest {
         BlackoutGame game = GameDriver.start();
         GameDriver.waitFor("the menu", () -> game.getScreen() instanceof MenuScreen);
         click(actor -> actor instanceof TextButton); // Play
-        click(829, 528); // laptop
+        click(779, 478); // laptop
         click(actor -> actor instanceof TextField);
 
         // The outro may end the game in the next frame, so the answer is read in this one.

@@ -28,7 +28,7 @@ public class FuseBox extends Thing {
         };
         actor.setX(position.getX() - texture.getWidth() / 2);
         actor.setY(position.getY() - texture.getHeight() / 2);
-        actor.setBounds(position.getX(), position.getY(), texture.getWidth(), texture.getHeight());
+        actor.setSize(texture.getWidth(), texture.getHeight());
         actor.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
