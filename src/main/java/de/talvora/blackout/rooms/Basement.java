@@ -64,7 +64,7 @@ public class Basement extends Room
         if (!jemmy.isPickedUp()) jemmy.addToStage(stage);
         solarium.addToStage(stage);
 
-        lightMask.setPosition(stage.getWidth() / 2, stage.getHeight() / 2);
+        lightMask.setPosition(stage.getWidth() / 2 - lightMask.getWidth() / 2, stage.getHeight() / 2 - lightMask.getHeight() / 2);
     }
 
     @Override
