@@ -48,10 +48,14 @@ public class Office extends Room
             // Solving the riddle gives B=2 (C=7, 7%3+1=2) and A=9. These are the digits of the
             // Safe code in Bedroom, so change both together.
             String text = "C + 2 = A\n\nC % 3 + 1 = B\n\n2 * B + 3 = C";
-            // Each click creates a new open-book actor, which removes itself when clicked.
+            // Each click creates a new open-book actor, which removes itself and releases its font
+            // when clicked.
             Book bookOpen = new Book(text, "Level_1/Level_1_Book_Open.png", Position.of(300, 20));
             bookOpen.addToStage(stage);
-            bookOpen.onClick(bookOpen::removeFromStage);
+            bookOpen.onClick(() -> {
+                bookOpen.removeFromStage();
+                bookOpen.dispose();
+            });
         });
 
     }

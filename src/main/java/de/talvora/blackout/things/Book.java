@@ -1,6 +1,5 @@
 package de.talvora.blackout.things;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -9,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
+import de.talvora.blackout.assetloader.AssetLoader;
 import de.talvora.blackout.valueobjects.Position;
 
 /**
@@ -34,7 +34,7 @@ public class Book extends Thing {
     }
 
     public Book(String texturePath, Position position) {
-        texture = new Texture(Gdx.files.internal(texturePath));
+        texture = AssetLoader.instance.getTexture(texturePath);
         // No-op default, so a click before onClick is set does nothing.
         listener = () -> {
         };
@@ -67,6 +67,11 @@ public class Book extends Thing {
 
     public void onClick(Book.EventListener listener) {
         this.listener = listener;
+    }
+
+    /** Releases the font of a book with text; the texture belongs to the AssetLoader. */
+    public void dispose() {
+        if (font != null) font.dispose();
     }
 
     public interface EventListener {
