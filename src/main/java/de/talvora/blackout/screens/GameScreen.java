@@ -32,7 +32,7 @@ public class GameScreen extends ScreenAdapter {
 
     private Office office;
     private Basement basement;
-    private Room outside;
+    private Room bedroom;
     private Room activeRoom;
 
     private BlackoutGame game;
@@ -55,7 +55,7 @@ public class GameScreen extends ScreenAdapter {
             clearStage();
             switch (toRoom) {
                 case BEDROOM:
-                    activeRoom = outside;
+                    activeRoom = bedroom;
                     break;
                 case BASEMENT:
                     activeRoom = basement;
@@ -71,7 +71,7 @@ public class GameScreen extends ScreenAdapter {
         // creation.
         office = createOffice();
         basement = createBasement();
-        outside = createBedroom();
+        bedroom = createBedroom();
         activeRoom = office;
         // The inventory goes on the stage here once; clearStage adds it again after every room
         // switch.
@@ -93,9 +93,9 @@ public class GameScreen extends ScreenAdapter {
     }
 
     private Room createBedroom() {
-        Room outside = new Bedroom(stage);
-        outside.setOnRoomChangedListener(onRoomChangedListener);
-        return outside;
+        Room bedroom = new Bedroom(stage);
+        bedroom.setOnRoomChangedListener(onRoomChangedListener);
+        return bedroom;
     }
 
     private Office createOffice() {
