@@ -38,10 +38,10 @@ public class Door extends LockableThing {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // A click with the key unlocks; a later click on the open door goes through it.
-                if (Door.this.canOpened()) {
+                if (Door.this.canBeOpened()) {
                     Door.this.unlock();
                 } else if (!Door.this.isLocked()) {
-                    onDoorInteractionListener.goTroughDoor();
+                    onDoorInteractionListener.goThroughDoor();
                 }
             }
         });
@@ -52,7 +52,7 @@ public class Door extends LockableThing {
     }
 
 
-    private boolean canOpened() {
+    private boolean canBeOpened() {
         return isLocked() && Inventory.instance.isSelectedItem(keyItemName);
     }
 
@@ -66,7 +66,7 @@ public class Door extends LockableThing {
 
     public interface OnDoorInteractionListener {
 
-        void goTroughDoor();
+        void goThroughDoor();
     }
 
 }
