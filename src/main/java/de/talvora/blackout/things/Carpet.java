@@ -20,7 +20,7 @@ public class Carpet extends Thing {
     /**
      * Has no default: onEnter must be set before the carpet is clicked a second time.
      */
-    private Hatch.EventListener listener;
+    private EventListener listener;
 
     public Carpet(String notMovedTexturePath, String movedTexturePath, Position position) {
         texture = AssetLoader.instance.getTexture(notMovedTexturePath);
@@ -54,7 +54,7 @@ public class Carpet extends Thing {
 
     }
 
-    public void onEnter(Hatch.EventListener listener){
+    public void onEnter(EventListener listener){
         this.listener = listener;
     }
 
