@@ -5,8 +5,8 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.GL30;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -92,7 +92,7 @@ public class Basement extends Room
             Gdx.gl.glClearColor(1, 1, 1, 1);
             Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-            SpriteBatch spriteBatch = (SpriteBatch) stage.getBatch();
+            Batch spriteBatch = stage.getBatch();
 
             frameBuffer.begin();
             // Black background, so everything outside the drawn mask stays dark.
@@ -107,7 +107,7 @@ public class Basement extends Room
             spriteBatch.end();
             frameBuffer.end();
 
-            spriteBatch.setBlendFunction(770, 771);
+            spriteBatch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
             spriteBatch.begin();
             spriteBatch.draw(getBackground(), 0, 0);
             // The inventory window is skipped here so the darkening pass does not cover it; it is
@@ -132,7 +132,7 @@ public class Basement extends Room
             spriteBatch.end();
 
 
-            stage.getBatch().setBlendFunction(770, 771);
+            stage.getBatch().setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
             spriteBatch.setProjectionMatrix(stage.getCamera().combined);
             spriteBatch.begin();
             // Drawn after the multiply pass, so the inventory stays fully visible.
