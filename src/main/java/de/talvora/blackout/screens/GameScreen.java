@@ -99,8 +99,7 @@ public class GameScreen extends ScreenAdapter {
     }
 
     private Office createOffice() {
-        Inventory inventory = Inventory.instance;
-        Office office = new Office(stage, inventory::addItem, game, password);
+        Office office = new Office(stage, Inventory.instance::addItem, game, password);
         office.setOnRoomChangedListener(onRoomChangedListener);
         return office;
     }
