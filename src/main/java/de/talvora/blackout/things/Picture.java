@@ -29,7 +29,7 @@ public class Picture extends Thing {
             }
         };
         actor.setX(position.getX());
-        actor.setY(position.getX());
+        actor.setY(position.getY());
         // setBounds overwrites the X and Y set above, so the click area starts at the given
         // position with the texture's size.
         actor.setBounds(position.getX(), position.getY(), texture.getWidth(), texture.getHeight());
